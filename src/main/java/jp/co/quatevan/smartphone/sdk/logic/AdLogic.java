@@ -1,0 +1,61 @@
+package jp.co.quatevan.smartphone.sdk.logic;
+
+import android.webkit.WebView;
+
+import jp.co.quatevan.smartphone.sdk.QuateVanJs;
+import jp.co.quatevan.smartphone.sdk.common.log.MLog;
+import jp.co.quatevan.smartphone.sdk.common.logic.HttpLogic;
+import jp.co.quatevan.smartphone.sdk.common.utils.SettingsUtil;
+import jp.co.quatevan.smartphone.sdk.common.utils.StringUtil;
+
+public class AdLogic {
+  HttpLogic httpLogic = new HttpLogic();
+
+  /**
+   * 広告を取得して、webviewに渡します
+   * @param webview 広告を表示するwebview
+   * @param mad マイクロアドsdkのメインクラス
+   */
+  public void loadAd(WebView webview,QuateVanJs mad) {
+    MLog.d("@@@ loading ad." + mad);
+    if(webview == null) {
+      MLog.w("WebViewが取得できませんでした");
+      return;
+    }
+    if(StringUtil.isEmpty(mad.spotId)){
+      MLog.e("AndroidManifest.xmlに枠IDを設定してください");
+      return;
+    }
+    if(StringUtil.isEmpty(mad.subscriberId)) {
+      MLog.e("端末IDが取得できていません");
+      return;
+    }
+    try {
+      MLog.d(" spotId=" + mad.spotId);
+      MLog.d(" subscriberId=" + mad.subscriberId);
+      String adurl = SettingsUtil.get("adurl");
+      String url = String.format(adurl, mad.subscriberId, mad.spotId);
+      if(mad.haveLocation()){
+        String location = "&lat=" + mad.latitude + "&lon=" + mad.longitude;
+        url = url + location;
+      }
+      MLog.d("********url"+url);
+      webview.addJavascriptInterface(mad, "mad");
+      String adString = httpLogic.doGet(url, "");
+      MLog.d("------------------------------------------");
+      MLog.d(adString);
+      MLog.d("------------------------------------------");
+      if(StringUtil.isEmpty(adString)) {
+        MLog.e("広告が取得できませんでした");
+        return;
+      }
+      MLog.d("spotId" + mad.spotId);
+      webview.loadDataWithBaseURL(url, adString, "text/html", "UTF-8", null);
+    } catch (Exception e) {
+      MLog.e("広告取得中にエラーが発生しました");
+      MLog.e(" stackgrace",e);
+    } finally {
+      MLog.d("@@@ finish loading ad.");
+    }
+  }
+}
