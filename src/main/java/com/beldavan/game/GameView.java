@@ -79,13 +79,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	public GameView(Context context) {
 		super(context);
 
-		Cursor c = Global.dbAdapter.getStage();
+		Cursor c = Global.dbAdapter.getItem();
 		c.moveToFirst();
 		String str1, str2;
 		for (int i = 0; i < c.getCount(); i++) {
 			str1 = c.getString(0);
 			str2 = c.getString(1);
-			// Any stage row named "strongball" with value "true" turns on Global.stballflg.
+			// An item row named "strongball" with value "true" turns on Global.stballflg.
 			if (str1.equals("strongball") && str2.equals("true")) {
 				Global.stballflg = true;
 			}
@@ -189,7 +189,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 					ball[0].VX = 0;
 					ball[0].VY = 0;
 					ball[0].addflg = true;
-					ball[0].strongflg = false;
+					ball[0].strongflg = Global.stballflg;
 					ball[1].addflg = false;
 					ball[1].strongflg = false;
 

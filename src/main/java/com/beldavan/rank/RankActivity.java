@@ -624,7 +624,7 @@ public class RankActivity extends Activity implements Runnable{
 			Global.country = getResources().getConfiguration().locale.getCountry();
 			//電話情報を取得する
 			TelephonyManager tel = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
-			RestWebServiceClient client = new RestWebServiceClient("http://203.0.113.10:8080/moebreak6web/get_ranking.rs");
+			RestWebServiceClient client = new RestWebServiceClient(Global.server + "/moebreak6web/get_ranking.rs");
 			Map<String,String> result = new HashMap<String,String>();
 			result.put("category", category);
 			result.put("country_code", country);

@@ -167,7 +167,7 @@ public class ResultActiviti extends Activity implements Runnable {
 	public void insert() {
 		TelephonyManager tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		RestWebServiceClient restClient = new RestWebServiceClient(
-				"http://203.0.113.10:8080/moebreak6web/submit_point.rs");
+				Global.server + "/moebreak6web/submit_point.rs");
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("user_name", Global.name));
 		nameValuePairs.add(new BasicNameValuePair("user_point",

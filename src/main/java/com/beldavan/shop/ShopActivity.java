@@ -258,7 +258,7 @@ public class ShopActivity extends Activity {
 
 		// 商品情報一覧
 		RestWebServiceClient restClient = new RestWebServiceClient(
-				"http://203.0.113.10:8080/moebreak6web/purchased_product_list.rs");
+				Global.server + "/moebreak6web/purchased_product_list.rs");
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("device_id", deviceId));
 
@@ -282,7 +282,7 @@ public class ShopActivity extends Activity {
 
 	private boolean insertPurchaseInfoIntoDB(String deviceId, String productId) {
 		RestWebServiceClient restClient = new RestWebServiceClient(
-				"http://203.0.113.10:8080/moebreak6web/purchase_insert.rs");
+				Global.server + "/moebreak6web/purchase_insert.rs");
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("device_id", deviceId));
 		nameValuePairs.add(new BasicNameValuePair("product_id", productId));
@@ -302,7 +302,7 @@ public class ShopActivity extends Activity {
 	private boolean deletePurchaseInfoFromDB(String deviceId, String productId) {
 
 		RestWebServiceClient restClient = new RestWebServiceClient(
-				"http://203.0.113.10:8080/moebreak6web/purchase_delete.rs");
+				Global.server + "/moebreak6web/purchase_delete.rs");
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("device_id", deviceId));
 		nameValuePairs.add(new BasicNameValuePair("product_id", productId));

@@ -295,6 +295,7 @@ public class StageSelectActivity extends Activity {
 	}
 
 	public void onclickSound(View view) {
+		soundimage = (ImageView) view;
 		if(Global.sound){
 			soundimage.setImageResource(R.drawable.sound_off);
 			Global.sound = false;

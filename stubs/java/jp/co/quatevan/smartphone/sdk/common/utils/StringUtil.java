@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the QuateVan ad SDK (see QuateVanJs).
+ */
+package jp.co.quatevan.smartphone.sdk.common.utils;
+
+public class StringUtil {
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+
+	public static boolean isNotEmpty(String s) {
+		return !isEmpty(s);
+	}
+}
