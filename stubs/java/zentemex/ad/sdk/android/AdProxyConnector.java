@@ -4,7 +4,6 @@
  */
 package zentemex.ad.sdk.android;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,13 +42,8 @@ public class AdProxyConnector {
 			out.write(request.getBytes("UTF-8"));
 			out.close();
 			InputStream in = con.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) {
-				body.write(buf, 0, n);
-			}
+			data = in.readAllBytes();
 			in.close();
-			data = body.toByteArray();
 		} catch (Exception e) {
 			if (listener != null) {
 				listener.onConnectionFailed(this, e);

@@ -4,7 +4,6 @@
  */
 package jp.co.quatevan.smartphone.sdk.common.logic;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -14,13 +13,9 @@ public class HttpLogic {
 		try {
 			HttpURLConnection con = (HttpURLConnection) new URL(url + query).openConnection();
 			InputStream in = con.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) {
-				body.write(buf, 0, n);
-			}
+			String body = new String(in.readAllBytes(), "UTF-8");
 			in.close();
-			return body.toString("UTF-8");
+			return body;
 		} catch (Exception e) {
 			return null;
 		}
