@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import dalvik.system.CloseGuard;
+
 import com.beldavan.game.GameView;
 import com.beldavan.host.Device;
 import com.beldavan.moebreak6.Global;
@@ -39,6 +41,8 @@ public abstract class DeviceCase {
 		Global.newRecord = 0;
 		GameView.scene = -1;
 		GameView.message = null;
+		// The database's cursors are left to the garbage collector; their warnings would bury the report.
+		CloseGuard.setEnabled(false);
 		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			Global.server = "http://127.0.0.1:" + closed.getLocalPort();
 		}
