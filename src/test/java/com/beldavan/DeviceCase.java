@@ -41,7 +41,8 @@ public abstract class DeviceCase {
 		Global.newRecord = 0;
 		GameView.scene = -1;
 		GameView.message = null;
-		// The database's cursors are left to the garbage collector; their warnings would bury the report.
+		// The app keeps its database open as long as its process, and the tests leave their cursors
+		// to the garbage collector; the warnings would bury the report.
 		CloseGuard.setEnabled(false);
 		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			Global.server = "http://127.0.0.1:" + closed.getLocalPort();
@@ -54,9 +55,17 @@ public abstract class DeviceCase {
 
 	/** Lets the main thread run until done holds; fails after 30 seconds. */
 	protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+		waitFor(what, true, done);
+	}
+
+	/** Waits until done holds, letting the main thread run only when idle is set; fails after 30 seconds. */
+	protected static void waitFor(String what, boolean idle, BooleanSupplier done)
+			throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 30000;
 		while (true) {
-			idle();
+			if (idle) {
+				idle();
+			}
 			if (done.getAsBoolean()) {
 				return;
 			}

@@ -17,6 +17,7 @@ import com.beldavan.more.MoreActivity;
 import com.beldavan.title.TitleActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class GalleryMoreTest extends DeviceCase {
 
@@ -45,5 +46,7 @@ public class GalleryMoreTest extends DeviceCase {
 		assertEquals(MoreActivity.class, more.getClass());
 		assertEquals("http://moreapps.example/index2.php",
 				shadowOf((WebView) more.findViewById(R.id.webView_more)).getLastLoadedUrl());
+		assertEquals(1, ShadowLog.getLogsForTag("GoogleAnalyticsTracker").stream()
+				.filter(log -> log.msg.equals("page view More")).count());
 	}
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,8 +96,23 @@ public class GameTest extends DeviceCase {
 		Ball ball = ((Ball[]) field("ball"))[0];
 		assertTrue(ball.VY < 0);
 		assertFalse(ball.strongflg);
+		// When the surface goes, the drawing thread has stopped.
+		Thread render = (Thread) field("thread");
+		boolean[] drawing = new boolean[1];
+		view.getHolder().addCallback(new SurfaceHolder.Callback() {
+			public void surfaceCreated(SurfaceHolder holder) {
+			}
+
+			public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+			}
+
+			public void surfaceDestroyed(SurfaceHolder holder) {
+				drawing[0] = render.isAlive();
+			}
+		});
 		pressBack(device.screen());
 		device.next();
+		assertFalse(drawing[0]);
 	}
 
 	@Test
@@ -152,7 +168,8 @@ public class GameTest extends DeviceCase {
 
 			RestWebServiceClient ranking = new RestWebServiceClient(server.address()
 					+ "/moebreak6web/get_ranking.rs");
-			waitFor("the score to be sent", () -> ranking.webGet("", Map.of("category", "all",
+			// The result screen sends it from its own thread, with the main thread left alone.
+			waitFor("the score to be sent", false, () -> ranking.webGet("", Map.of("category", "all",
 					"country_code", "world", "user_name", "Player")).contains("\"userPoint\":1600"));
 			click(result, R.id.rankingbtn);
 			Activity rank = device.next();
@@ -172,6 +189,7 @@ public class GameTest extends DeviceCase {
 	@Test
 	public void aBoughtStrongBallIsServed() throws Exception {
 		Activity stageSelect = startStageSelect();
+		Global.dbAdapter.ItemUpdate("strongball", "false");
 		Global.dbAdapter.ItemUpdate("strongball", "true");
 		playStage1(stageSelect);
 		assertTrue(((Ball[]) field("ball"))[0].strongflg);

@@ -15,6 +15,9 @@ import com.beldavan.rank.RankingBean;
 import com.beldavan.title.TitleActivity;
 import com.beldavan.web.RankingServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +68,9 @@ public class RankTest extends DeviceCase {
 			assertEquals(List.of("Bert", "Player", "Alice"), names(rank));
 			assertEquals("2nd", currentRank.getText().toString());
 
+			// Two loads at once: the later one, this week's domestic list, is shown.
 			clickText(rank, "Domestic");
+			clickText(rank, "Week");
 			assertEquals("Domestic", area.getText().toString());
 			waitFor("the domestic list", () -> names(rank).size() == 2);
 			assertEquals(List.of("Player", "Alice"), names(rank));
@@ -80,6 +85,8 @@ public class RankTest extends DeviceCase {
 
 	@Test
 	public void withNoServerOnlyThePrivateListOfTheLocalTopTenIsShown() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		Global.server = "http://127.0.0.1:" + server.getLocalPort();
 		device = new Device();
 		for (int score = 100; score <= 1100; score += 100) {
 			Global.score = score;
@@ -87,6 +94,11 @@ public class RankTest extends DeviceCase {
 		}
 		click(device.screen(), R.id.rankingbtn);
 		Activity rank = device.next();
+		// The screen asks from its own thread, with the main thread left alone; the server hangs up.
+		server.setSoTimeout(10000);
+		Socket asked = server.accept();
+		server.close();
+		asked.close();
 		waitFor("the failure", () -> dialog() != null && "Connection Failure!".equals(message(dialog())));
 
 		click(rank, R.id.button_private);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import com.beldavan.database.DatabaseConstants;
+import com.beldavan.database.DatabaseOpenHelper;
 import com.beldavan.host.Device;
+import com.beldavan.moebreak6.Global;
 import com.beldavan.moebreak6.R;
 import com.beldavan.title.TitleActivity;
 
@@ -18,5 +21,16 @@ public class StartTest extends DeviceCase {
 		assertEquals(TitleActivity.class, device.screen().getClass());
 		assertEquals("Player",
 				((EditText) device.screen().findViewById(R.id.editText1)).getText().toString());
+	}
+
+	@Test
+	public void anUpgradeOfTheDatabaseKeepsThePoints() {
+		device = new Device();
+		Global.dbAdapter.pointUpdate(2500);
+		DatabaseOpenHelper helper = new DatabaseOpenHelper(device.screen());
+		helper.onUpgrade(helper.getWritableDatabase(), DatabaseConstants.DATABASE_VERSION,
+				DatabaseConstants.DATABASE_VERSION + 1);
+		helper.close();
+		assertEquals(2500, Global.dbAdapter.getPoint());
 	}
 }

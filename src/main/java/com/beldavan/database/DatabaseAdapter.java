@@ -57,6 +57,7 @@ public class DatabaseAdapter {
 			// This is the fallback name used before userUpdate has ever stored one.
 			username = "Player";
 		}
+		c.close();
 		return username;
 	}
 
@@ -98,6 +99,7 @@ public class DatabaseAdapter {
 			point = 1000;
 
 		}
+		c.close();
 		return point;
 	}
 
@@ -112,6 +114,7 @@ public class DatabaseAdapter {
 			}
 
 		}
+		c.close();
 		return top;
 	}
 
@@ -152,9 +155,10 @@ public class DatabaseAdapter {
 		cv.put(DatabaseConstants.COL_ITEM_NAME, item_name);
 		cv.put(DatabaseConstants.COL_ITEM_FLG, best_score);
 
-		// Insert only. An item_name that already exists fails the primary key, so its stored flag
-		// stays unchanged.
+		// This is an upsert keyed by the item name, like userUpdate.
 		database.insert(DatabaseConstants.TBL_ITEM, null, cv);
+		database.update(DatabaseConstants.TBL_ITEM, cv,
+				DatabaseConstants.COL_ITEM_NAME + "= ?", new String[] { item_name });
 	}
 
 	public void stageUpdate(int stage, String stage_flg, String stage_clear_flg) {
@@ -198,6 +202,7 @@ public class DatabaseAdapter {
 			}
 
 		}
+		c.close();
 		return top;
 	}
 
@@ -221,6 +226,7 @@ public class DatabaseAdapter {
 			}
 
 		}
+		c.close();
 		return top;
 	}
 

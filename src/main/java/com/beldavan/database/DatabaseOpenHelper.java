@@ -12,8 +12,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Only tbl_score is dropped here, which discards the score history. onCreate then runs every
-	 * CREATE TABLE statement again.
+	 * Only tbl_score is dropped here, which discards the score history. onCreate then creates it
+	 * again and skips the tables that are kept.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -23,7 +23,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * SQLiteOpenHelper calls this only when the database file does not exist yet.
+	 * SQLiteOpenHelper calls this only when the database file does not exist yet; onUpgrade calls
+	 * it too.
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -45,7 +46,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 		db.execSQL(sb.toString());
 
 		StringBuffer sb_name = new StringBuffer();
-		sb_name.append("CREATE TABLE ");
+		sb_name.append("CREATE TABLE IF NOT EXISTS ");
 		sb_name.append(DatabaseConstants.TBL_NAME);
 		sb_name.append(" ( ");
 		// The key is TEXT, and the adapter always writes "0" to it, so the table holds a single
@@ -58,7 +59,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 		db.execSQL(sb_name.toString());
 
 		StringBuffer sb_stage = new StringBuffer();
-		sb_stage.append("CREATE TABLE ");
+		sb_stage.append("CREATE TABLE IF NOT EXISTS ");
 		sb_stage.append(DatabaseConstants.TBL_STAGE);
 		sb_stage.append(" ( ");
 		// The stage number is the key that stageUpdate relies on for its insert-then-update
@@ -73,7 +74,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 		db.execSQL(sb_stage.toString());
 
 		StringBuffer sb_Item = new StringBuffer();
-		sb_Item.append("CREATE TABLE ");
+		sb_Item.append("CREATE TABLE IF NOT EXISTS ");
 		sb_Item.append(DatabaseConstants.TBL_ITEM);
 		sb_Item.append(" ( ");
 		sb_Item.append(DatabaseConstants.COL_ITEM_NAME + " TEXT PRIMARY KEY"
@@ -83,7 +84,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 		db.execSQL(sb_Item.toString());
 
 		StringBuffer sb_point = new StringBuffer();
-		sb_point.append("CREATE TABLE ");
+		sb_point.append("CREATE TABLE IF NOT EXISTS ");
 		sb_point.append(DatabaseConstants.TBL_POINT);
 		sb_point.append(" ( ");
 		sb_point.append(DatabaseConstants.COL_SCORE_ID + " INTEGER PRIMARY KEY"

@@ -37,6 +37,7 @@ public class GalleryActivity extends Activity {
 				list.addView(girl);
 			}
 		}
+		c.close();
 		ScrollView scroll = new ScrollView(this);
 		scroll.addView(list);
 		setContentView(scroll);

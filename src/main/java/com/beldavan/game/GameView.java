@@ -71,7 +71,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	private Matrix matrix;
 	private Bitmap ballbmp;
 	private Bitmap stballbmp;
-	private Thread thread;
+	private volatile Thread thread;
 	private SurfaceHolder holder;
 	private StageMap stagemap;
 	private int map;
@@ -91,6 +91,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 			c.moveToNext();
 		}
+		c.close();
 
 		for (int i = 0; i < 2; i++) {
 			ball[i] = new Ball();
@@ -139,8 +140,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// The render loop checks thread every frame and stops once it is null.
+		// The render loop checks thread every frame and stops once it is null. The surface goes
+		// when this returns, so the frame under way is waited for.
+		Thread running = thread;
 		thread = null;
+		try {
+			running.join();
+		} catch (InterruptedException e) {
+		}
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
@@ -865,8 +872,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 
 		}
-		// This test uses the raw screen y, not the scaled one.
-		if ((int) event.getY() > 400) {
+		// The lower half of the fixed 480x800 surface.
+		if (y > 400) {
 			switch (action & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
 

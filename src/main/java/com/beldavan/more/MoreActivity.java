@@ -26,9 +26,8 @@ public class MoreActivity extends Activity {
 		webSettings.setJavaScriptEnabled(true);
 		webView.loadUrl("http://moreapps.example/index2.php");
 
+		// The page view is counted in onResume, which follows.
 		tracker = new Analytics(GoogleAnalyticsTracker.getInstance(), this);
-
-		tracker.trackPageView("More");
 	}
 
 	public void onResume() {

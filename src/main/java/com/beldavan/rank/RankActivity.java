@@ -89,6 +89,7 @@ public class RankActivity extends Activity implements Runnable{
 				countryName.setText(ranking.getCountryName());
 
 				countryImage = (ImageView)convertView.findViewById(R.id.imageView_country);
+				countryImage.setImageDrawable(null);
 				try{
 					int selectFlag = flagSellect(ranking.getCountryName());
 					if(selectFlag != -1)countryImage.setImageDrawable(getResources().getDrawable(selectFlag));
@@ -375,7 +376,7 @@ public class RankActivity extends Activity implements Runnable{
 
 	public static String LEVEL_UNIT = "Stage ";
 
-	private Thread thread;
+	private volatile Thread thread;
 	private String category;
 	private String country;
 	@Override
@@ -413,6 +414,8 @@ public class RankActivity extends Activity implements Runnable{
 			mAdapter.add(setRanking(String.valueOf(i+1), c.getString(1)+SCORE_UNIT, c.getString(0), LEVEL_UNIT+c.getString(2),c.getString(3),c.getString(4)));
 			c.moveToNext(); //次の行(データ)へ移動
 		}
+		c.close();
+		dataHelper.close();
 		ListAdapter adapter = new ListAdapter(getApplicationContext(), mAdapter);
 		if(listView != null) {
 			listView.setAdapter(adapter);
@@ -604,22 +607,31 @@ public class RankActivity extends Activity implements Runnable{
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 		}
-		//Threadの終了通知
-		handler.sendEmptyMessage(0);
+		//後から始まった読み込みがあれば、そちらに任せる
+		if (Thread.currentThread() != thread) {
+			return;
+		}
+		//Threadの終了通知（ランキングデータはこのスレッドで取得する）
+		handler.sendMessage(handler.obtainMessage(0, requestRanking()));
 
 	}
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg){
-			//ランキングデータの取得
-			loadAction();
+			//画面を閉じた後は何もしない
+			if (isFinishing()) {
+				return;
+			}
+			//ランキングデータの表示
+			loadAction((String) msg.obj);
 			waitDialog.dismiss();
 			waitDialog=null;
 		}
 	};
 	/**
-	 * ランキングデータ取得処理（ユーザネーム設定時のみ）
+	 * ランキングデータ取得（ユーザネーム設定時のみ）、UIスレッドの外で呼ぶ
+	 * @return サーバの応答、取得しなかったときは null
 	 */
-	private void loadAction() {
+	private String requestRanking() {
 		if(Global.name.length() != 0){
 			Global.country = getResources().getConfiguration().locale.getCountry();
 			//電話情報を取得する
@@ -630,9 +642,18 @@ public class RankActivity extends Activity implements Runnable{
 			result.put("country_code", country);
 			result.put("user_name", Global.name);
 			result.put("device_id", tel.getDeviceId());
+			//ランキングデータを取得
+			return client.webGet("", result);
+		}
+		return null;
+	}
+	/**
+	 * ランキングデータ表示処理（ユーザネーム設定時のみ）
+	 * @param pop requestRanking() で取得したサーバの応答
+	 */
+	private void loadAction(String pop) {
+		if(Global.name.length() != 0){
 			try {
-				//ランキングデータを取得
-				String pop = (String) client.webGet("", result);
 				//JSON形式のデータを配列上に変換
 				JSONTokener parse = new JSONTokener(pop);
 				JSONObject json = (JSONObject) parse.nextValue();
@@ -649,9 +670,9 @@ public class RankActivity extends Activity implements Runnable{
 				if(rank != -1){
 					//順位の設定
 					currentRank.setText(rank+"th");
-					if(rank == 1) currentRank.setText(rank+"st");
-					if(rank == 2) currentRank.setText(rank+"nd");
-					if(rank == 3) currentRank.setText(rank+"rd");
+					if(rank % 10 == 1 && rank % 100 != 11) currentRank.setText(rank+"st");
+					if(rank % 10 == 2 && rank % 100 != 12) currentRank.setText(rank+"nd");
+					if(rank % 10 == 3 && rank % 100 != 13) currentRank.setText(rank+"rd");
 				}
 				if(rank == -1){
 					//ランク外は空白設定

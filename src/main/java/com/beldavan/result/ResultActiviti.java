@@ -43,10 +43,8 @@ public class ResultActiviti extends Activity implements Runnable {
 	private Thread thread;
 	private Handler handler = new Handler() {
 
-		/** ハンドラ */
+		/** ハンドラ（スコア送信は run() のスレッドで済んでいる） */
 		public void handleMessage(Message msg) {
-
-			insert();
 
 			// ロードダイアログを閉じる
 			ResultActiviti.waitDialog.dismiss();
@@ -98,14 +96,14 @@ public class ResultActiviti extends Activity implements Runnable {
 
 
 		SharedPreferences pref = getSharedPreferences("preference",
-				MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE);
+				MODE_PRIVATE);
 		boolean second_flag = pref.getBoolean("best.flag", false);
 		boolean third_flag = pref.getBoolean("daily.flag", false);
 
 		SharedPreferences prefs_more = getSharedPreferences(KEY_LAST_POPUP, MODE_PRIVATE);
 		String last_date = pref.getString(KEY_LAST_POPUP, "00");
 
-		String today = new SimpleDateFormat("dd").format(new Date());
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
 		// 日付が変わっていたらダイアログを表示
 		if (!today.equals(last_date))
@@ -161,6 +159,7 @@ public class ResultActiviti extends Activity implements Runnable {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 		}
+		insert(); // 通信はUIスレッドの外で行う
 		handler.sendEmptyMessage(0); // メッセージ
 	}
 

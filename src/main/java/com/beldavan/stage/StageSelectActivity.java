@@ -533,6 +533,7 @@ public class StageSelectActivity extends Activity {
 			stagesetting(stage, flg);
 			cStage.moveToNext();
 		}
+		cStage.close();
 	}
 		
 	/**
