@@ -19,6 +19,9 @@ import com.beldavan.moebreak6.Global;
 import com.beldavan.moebreak6.R;
 import com.beldavan.web.RankingServer;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+
 import jp.co.quatevan.smartphone.sdk.QuateVanLayout;
 
 import org.junit.Test;
@@ -71,6 +74,14 @@ public class ShopTest extends DeviceCase {
 			idle();
 			assertFalse(server.purchases.contains("device-1 point1"));
 			assertEquals("Your purchase process is failed.", ShadowToast.getTextOfLatestToast());
+
+			// Leaving the shop stops the ad's scheduler thread.
+			Field scheduler = QuateVanLayout.class.getDeclaredField("scheduler");
+			scheduler.setAccessible(true);
+			ExecutorService adThread = (ExecutorService) scheduler.get(ad.getChildAt(0));
+			pressBack(shop);
+			device.next();
+			assertTrue(adThread.isShutdown());
 		} finally {
 			server.stop();
 		}

@@ -219,15 +219,17 @@ public class QuateVanLayout extends RelativeLayout{
     }
 
     void cancelSchedule() {
-        synchronized (isScheduled) {
+        synchronized (this) {
             if( isScheduled ) {
+                // 後から始めたスケジュールを止めないよう、今のものを止める
+                final ScheduledFuture scheduled = future;
                 scheduler.schedule(new Runnable() {
                     public void run() {
-                        if( future == null ) {
+                        if( scheduled == null ) {
                             MLog.d("future is null.");
                         } else {
                             MLog.d("@@@ scheduler canceld.");
-                            future.cancel(true);
+                            scheduled.cancel(true);
                         }
                     }
                 }, 0, TimeUnit.SECONDS);
@@ -237,7 +239,7 @@ public class QuateVanLayout extends RelativeLayout{
     }
 
     void startSchedule() {
-        synchronized (isScheduled) {
+        synchronized (this) {
             if( isScheduled ) {
                 MLog.d("@@@ already scheduled.");
                 return;
@@ -271,9 +273,9 @@ public class QuateVanLayout extends RelativeLayout{
                 } // run()
             }; //Runnable command
 
-            // 広告の取得をセットする。負の間隔なら一度だけ取得する。
+            // 広告の取得をセットする。0以下の間隔なら一度だけ取得する。
             int interval = apiSettings.rotationInterval;
-            if( interval < 0 ) {
+            if( interval <= 0 ) {
                 MLog.d("ad loaded only once.");
                 future = scheduler.schedule(command, 0, TimeUnit.SECONDS);
             } else {
@@ -283,6 +285,16 @@ public class QuateVanLayout extends RelativeLayout{
             isScheduled = true;
             MLog.d("@@@ start schedule. interval=" + interval + "s");
         }
+    }
+
+    /**
+     * 画面から外れたらスケジューラのスレッドを止める。再び付いたときのために新しいスケジューラを用意する
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        scheduler.shutdownNow();
+        scheduler = Executors.newScheduledThreadPool(1);
     }
 
     /**

@@ -1,5 +1,6 @@
 package jp.co.quatevan.smartphone.sdk.logic;
 
+import android.os.Build;
 import android.webkit.WebView;
 
 import jp.co.quatevan.smartphone.sdk.QuateVanJs;
@@ -12,11 +13,11 @@ public class AdLogic {
   HttpLogic httpLogic = new HttpLogic();
 
   /**
-   * 広告を取得して、webviewに渡します
+   * 広告を取得して、webviewに渡します。取得はこのスレッドで、webviewへの受け渡しはUIスレッドで行います
    * @param webview 広告を表示するwebview
    * @param mad マイクロアドsdkのメインクラス
    */
-  public void loadAd(WebView webview,QuateVanJs mad) {
+  public void loadAd(final WebView webview, final QuateVanJs mad) {
     MLog.d("@@@ loading ad." + mad);
     if(webview == null) {
       MLog.w("WebViewが取得できませんでした");
@@ -40,8 +41,7 @@ public class AdLogic {
         url = url + location;
       }
       MLog.d("********url"+url);
-      webview.addJavascriptInterface(mad, "mad");
-      String adString = httpLogic.doGet(url, "");
+      final String adString = httpLogic.doGet(url, "");
       MLog.d("------------------------------------------");
       MLog.d(adString);
       MLog.d("------------------------------------------");
@@ -50,7 +50,16 @@ public class AdLogic {
         return;
       }
       MLog.d("spotId" + mad.spotId);
-      webview.loadDataWithBaseURL(url, adString, "text/html", "UTF-8", null);
+      final String baseUrl = url;
+      webview.post(new Runnable() {
+        public void run() {
+          // 4.2より前の端末では広告のJavaScriptから任意のメソッドを呼べるため、madを渡さない
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webview.addJavascriptInterface(mad, "mad");
+          }
+          webview.loadDataWithBaseURL(baseUrl, adString, "text/html", "UTF-8", null);
+        }
+      });
     } catch (Exception e) {
       MLog.e("広告取得中にエラーが発生しました");
       MLog.e(" stackgrace",e);

@@ -35,7 +35,7 @@ public class LocationLogic {
    */
   public void requestUpdate(Context context) {
     MLog.d("requestUpdate");
-    synchronized (requested) {
+    synchronized (this) {
       if (requested) {
         return;
       } else {
@@ -61,7 +61,7 @@ public class LocationLogic {
    */
   public void removeUpdate() {
     MLog.d("removeUpdates");
-    synchronized (requested) {
+    synchronized (this) {
       requested = false;
     }
     try {
