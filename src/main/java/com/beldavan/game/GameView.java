@@ -81,12 +81,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 
 		Cursor c = Global.dbAdapter.getItem();
 		c.moveToFirst();
-		String str1, str2;
+		String itemName, itemFlg;
 		for (int i = 0; i < c.getCount(); i++) {
-			str1 = c.getString(0);
-			str2 = c.getString(1);
+			itemName = c.getString(0);
+			itemFlg = c.getString(1);
 			// An item row named "strongball" with value "true" turns on Global.stballflg.
-			if (str1.equals("strongball") && str2.equals("true")) {
+			if (itemName.equals("strongball") && itemFlg.equals("true")) {
 				Global.stballflg = true;
 			}
 			c.moveToNext();
@@ -390,7 +390,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 
 			if (barrierflg) {
-				paint.setColor(Color.argb(255, 0, 255, 0));
+				paint.setColor(Color.GREEN);
 				paint.setStrokeWidth(6);
 				canvas.drawLine(0, 720, 480, 720, paint);
 			}
@@ -533,7 +533,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 								if (ball[i].strongflg) {
 									block[j] = 0;
 
-									int l = block[j];
 									score = score + 10;
 									// rand(100) gives 0..99 and only 1..8 spawn an item, so each
 									// hit has an 8% chance, with one item kind per value.
@@ -572,8 +571,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 									}
 
 									block[j]--;
-
-									int l = block[j];
 
 									score = score + 10;
 
