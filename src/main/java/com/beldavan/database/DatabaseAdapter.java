@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
-import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.beldavan.moebreak6.Global;
@@ -44,7 +43,7 @@ public class DatabaseAdapter {
 	}
 
 	public String textUsername() {
-		SQLiteCursor c = (SQLiteCursor) database.query(
+		Cursor c = database.query(
 				DatabaseConstants.TBL_NAME,
 				new String[] { DatabaseConstants.COL_NAME },
 				DatabaseConstants.COL_SCORE_ID + "= 0", null, null, null, null);
@@ -63,26 +62,24 @@ public class DatabaseAdapter {
 
 	public Cursor getItem() {
 
-		SQLiteCursor c = (SQLiteCursor) database.query(
+		return database.query(
 				DatabaseConstants.TBL_ITEM, new String[] {
 						DatabaseConstants.COL_ITEM_NAME,
 						DatabaseConstants.COL_ITEM_FLG }, null, null, null,
 				null, null);
-		return c;
 	}
 
 	public Cursor getStage() {
-		SQLiteCursor c = (SQLiteCursor) database.query(
+		return database.query(
 				DatabaseConstants.TBL_STAGE, new String[] {
 						DatabaseConstants.COL_STAGE,
 						DatabaseConstants.COL_STAGE_FLG,
 						DatabaseConstants.COL_STAGE_CLEAR_FLG }, null, null,
 				null, null, null);
-		return c;
 	}
 
 	public int getPoint() {
-		SQLiteCursor c = (SQLiteCursor) database.query(
+		Cursor c = database.query(
 				DatabaseConstants.TBL_POINT,
 				new String[] { DatabaseConstants.COL_POINT },
 				DatabaseConstants.COL_SCORE_ID + "= 0", null, null, null, null);
@@ -91,8 +88,7 @@ public class DatabaseAdapter {
 		int point = 0;
 		if (c.getCount() != 0) {
 			c.moveToFirst();
-			String temp = c.getString(0);
-			point = Integer.parseInt(temp);
+			point = Integer.parseInt(c.getString(0));
 
 		} else {
 			// This starting balance is returned while tbl_point has no row yet.
@@ -119,10 +115,9 @@ public class DatabaseAdapter {
 	}
 
 	public Cursor getAllStage() {
-		Cursor c = database.rawQuery("SELECT MAX("
+		return database.rawQuery("SELECT MAX("
 				+ DatabaseConstants.COL_STAGE + ") FROM "
 				+ DatabaseConstants.TBL_SCORE + ";", null);
-		return c;
 
 	}
 
@@ -150,10 +145,10 @@ public class DatabaseAdapter {
 				DatabaseConstants.COL_SCORE_ID + "= 0", null);
 	}
 
-	public void ItemUpdate(String item_name, String best_score) {
+	public void ItemUpdate(String item_name, String item_flg) {
 		ContentValues cv = new ContentValues();
 		cv.put(DatabaseConstants.COL_ITEM_NAME, item_name);
-		cv.put(DatabaseConstants.COL_ITEM_FLG, best_score);
+		cv.put(DatabaseConstants.COL_ITEM_FLG, item_flg);
 
 		// This is an upsert keyed by the item name, like userUpdate.
 		database.insert(DatabaseConstants.TBL_ITEM, null, cv);
@@ -207,10 +202,9 @@ public class DatabaseAdapter {
 	}
 
 	public Cursor getAllScore() {
-		Cursor c = database.rawQuery("SELECT MAX("
+		return database.rawQuery("SELECT MAX("
 				+ DatabaseConstants.COL_SCORE + ") FROM "
 				+ DatabaseConstants.TBL_SCORE + ";", null);
-		return c;
 
 	}
 
@@ -246,12 +240,10 @@ public class DatabaseAdapter {
 		String whereArgs = sdf.format(calendar.getTime()) + "%";
 		// Sorting scores descending with limit "1" leaves only today's best. Column 0 is the
 		// score.
-		SQLiteCursor c = (SQLiteCursor) database.query(
+		return database.query(
 				DatabaseConstants.TBL_SCORE, columns, where,
 				new String[] { whereArgs }, null, null,
 				DatabaseConstants.COL_SCORE + " desc", "1");
-
-		return c;
 
 	}
 }
