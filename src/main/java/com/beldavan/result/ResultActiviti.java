@@ -33,7 +33,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class ResultActiviti extends Activity implements Runnable {
-	private TextView tv1, tv2, tv3, tv4;
+	private TextView scoreText, stageText, recordText, pointText;
 	LinearLayout linearLayoutAd;
 
 	public static final String KEY_LAST_POPUP = "com.beldavan.resultactivity.lastpopup";
@@ -69,22 +69,22 @@ public class ResultActiviti extends Activity implements Runnable {
 
 		Global.resultActivity = this;
 
-		tv1 = (TextView) findViewById(R.id.userscore);
-		tv2 = (TextView) findViewById(R.id.userstage);
-		tv3 = (TextView) findViewById(R.id.TextView01);
-		tv4 = (TextView) findViewById(R.id.getpont);
+		scoreText = (TextView) findViewById(R.id.userscore);
+		stageText = (TextView) findViewById(R.id.userstage);
+		recordText = (TextView) findViewById(R.id.TextView01);
+		pointText = (TextView) findViewById(R.id.getpont);
 
-		tv1.setText(String.valueOf(Global.score));
-		tv2.setText(String.valueOf(Global.nowstage));
-		tv3.setTextColor(Color.YELLOW);
-		tv4.setText(String.valueOf(Global.getpoint));
+		scoreText.setText(String.valueOf(Global.score));
+		stageText.setText(String.valueOf(Global.nowstage));
+		recordText.setTextColor(Color.YELLOW);
+		pointText.setText(String.valueOf(Global.getpoint));
 		switch (Global.newRecord) {
 		case 1:
-			tv3.setText("New record!!");
+			recordText.setText("New record!!");
 			setWait();
 			break;
 		case 2:
-			tv3.setText("Tday's new record!!");
+			recordText.setText("Tday's new record!!");
 			setWait();
 			break;
 		case 0:
@@ -97,10 +97,7 @@ public class ResultActiviti extends Activity implements Runnable {
 
 		SharedPreferences pref = getSharedPreferences("preference",
 				MODE_PRIVATE);
-		boolean second_flag = pref.getBoolean("best.flag", false);
-		boolean third_flag = pref.getBoolean("daily.flag", false);
 
-		SharedPreferences prefs_more = getSharedPreferences(KEY_LAST_POPUP, MODE_PRIVATE);
 		String last_date = pref.getString(KEY_LAST_POPUP, "00");
 
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());

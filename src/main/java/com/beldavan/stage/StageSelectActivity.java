@@ -39,7 +39,7 @@ public class StageSelectActivity extends Activity {
 	private boolean stage11flg = false;
 	private boolean stage12flg = false;  
 	
-	private TextView tv1;
+	private TextView pointText;
 	
 	LinearLayout linearLayoutAd;
 	ImageView soundimage;
@@ -74,8 +74,8 @@ public class StageSelectActivity extends Activity {
 		// The balance is loaded from the database into Global, and the purchase dialog reads and
 		// writes it there.
 		Global.point = Global.dbAdapter.getPoint();
-		// tv1 must be found before stageread(), which writes the point total into it.
-		tv1 =(TextView) findViewById(R.id.Pointtxt);
+		// pointText must be found before stageread(), which writes the point total into it.
+		pointText =(TextView) findViewById(R.id.Pointtxt);
 		
 		stageread();
 		
@@ -515,7 +515,7 @@ public class StageSelectActivity extends Activity {
 	 * 0 and recounts it, so calling it again after an unlock does not count stages twice.
 	 */
 	public void stageread(){
-		tv1.setText("POINT:" + String.valueOf(Global.point));
+		pointText.setText("POINT:" + String.valueOf(Global.point));
 		
 		Cursor cStage = Global.dbAdapter.getStage();
 		// If the cursor is empty, the loop does nothing, every stage stays locked, and the price
