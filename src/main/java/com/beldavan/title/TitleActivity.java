@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,7 +48,7 @@ public class TitleActivity extends Activity {
         webviewback =(LinearLayout)findViewById(R.id.linearLayout5);
         
         WebView webView =(WebView)findViewById(R.id.webView1);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
 		if(Global.country.equals("JP"))
 			webView.loadUrl("http://apps.example/app_info/000_moe/moe_jp.php");
