@@ -181,13 +181,11 @@ public class AdProxy implements View.OnClickListener, AdProxyConnectorListener {
 	}
 
 	final double getOffset() {
-		double result = offset;
-		return result;
+		return offset;
 	}
 
 	final int toDensityPixels(int size) {
-		int result = (int) (density > 0 ? size * density : size);
-		return result;
+		return (int) (density > 0 ? size * density : size);
 
 	}
 

@@ -42,16 +42,16 @@ final class AdRequestor {
  	}
 
  	private static String toHex(byte[] buf) {
- 		 StringBuffer resultXX = new StringBuffer();
+ 		 StringBuffer result = new StringBuffer();
  		 for (int i = 0; i < buf.length; i++) {
-  			 if (((int) buf[i] & 0xff) < 0x10) {
+  			 if ((buf[i] & 0xff) < 0x10) {
   			 // hex 2桁にする。
-  				 resultXX.append("0" + Long.toString((int) buf[i] & 0xff, 16));
+  				 result.append("0" + Long.toString(buf[i] & 0xff, 16));
   	   		}else{
-  	   			resultXX.append( Long.toString((int) buf[i] & 0xff, 16));
+  	   			result.append( Long.toString(buf[i] & 0xff, 16));
   	   		}
  		 }
-  		return resultXX.toString();
+  		return result.toString();
  	}
 
 
@@ -93,8 +93,7 @@ final class AdRequestor {
 		    String key = AdRequestor.md5Hex(MasAdManager.getAPIKEY(context) + time);
 
 		    if(MasAdManager.getAndroidId(context) != null){
-		       String  androidId = MasAdManager.getAndroidId(context);
-		       deviceId = androidId;
+		       deviceId = MasAdManager.getAndroidId(context);
 		       uidType = "android_id";
 		    }
 
@@ -149,8 +148,8 @@ final class AdRequestor {
 
 				if ((data != null) && (!data.equals(""))) {
 
-					String[] d4 = data.split(" ");
-					adProxy = AdProxy.create(aDProxyListener, data, d4, width,
+					String[] url = data.split(" ");
+					adProxy = AdProxy.create(aDProxyListener, data, url, width,
 							height, gwidth, mAdcontainer);
 				}
 

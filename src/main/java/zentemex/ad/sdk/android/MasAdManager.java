@@ -166,8 +166,7 @@ public class MasAdManager {
 
 	private static String getOsVer() {
 		// Keeps the text before the first dash, so "4.0.3-abc" gives "4.0.3".
-		String tmp[] = Build.VERSION.RELEASE.split("-");
-		return tmp[0];
+		return Build.VERSION.RELEASE.split("-")[0];
 	}
 
 	/**
