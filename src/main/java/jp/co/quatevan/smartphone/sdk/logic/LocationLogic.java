@@ -26,8 +26,8 @@ public class LocationLogic {
   /**
    *コンストラクタ
    */
-  public LocationLogic(QuateVanLayout context){
-    layoutRef = new WeakReference<QuateVanLayout>(context);
+  public LocationLogic(QuateVanLayout layout){
+    layoutRef = new WeakReference<QuateVanLayout>(layout);
   }
   /**
    * 位置情報の更新を要求します。
