@@ -75,7 +75,6 @@ public class ShopActivity extends Activity {
 		setContentView(R.layout.point);
 		Global.shopActivity = this;
 
-		linearLayoutAd = new LinearLayout(this);
 		linearLayoutAd = (LinearLayout) findViewById(R.id.linearLayoutAd);
 
 		Global.tracker.trackPageView("Shop");
